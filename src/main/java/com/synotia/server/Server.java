@@ -12,7 +12,7 @@ public class Server {
     private static final int TIMEOUT = 60 * 1000;
 
     private static final ObjectInputFilter REQUEST_FILTER =
-            ObjectInputFilter.Config.createFilter("java.lang.*;java.util.*;com.viktyusk.**;!*");
+            ObjectInputFilter.Config.createFilter("java.lang.*;java.util.*;com.synotia.**;!*");
 
     private final String name;
 
@@ -56,6 +56,10 @@ public class Server {
     public Server(String name, int port) {
         this.name = name;
         this.port = port;
+    }
+
+    public static void main(String[] args) {
+        new Server(args[0], Integer.parseInt(args[1])).work();
     }
 
     public void work() {
