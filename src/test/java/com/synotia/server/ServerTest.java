@@ -1,0 +1,89 @@
+package com.synotia.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ServerTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private static int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    private static void startDaemon(Runnable work) {
+        Thread thread = new Thread(work);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** Ждёт, пока сервер откроет порт, и передаёт ему запрос. */
+    private static Data transfer(int port, Data request) throws Exception {
+        for (int i = 0; ; i++) {
+            try (Connection connection = new Connection("localhost", port)) {
+                return connection.transfer(request);
+            } catch (ConnectException e) {
+                if (i == 50) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    @Test
+    public void mainStartsServerThatAnswersAndLogs() throws Exception {
+        String name = new File(folder.getRoot(), "demo").getPath();
+        int port = freePort();
+        startDaemon(() -> Server.main(new String[]{name, "" + port}));
+
+        assertEquals(new Data(), transfer(port, new Data("key", "value")));
+
+        Path log = Path.of(name + "Log.txt");
+        String text = "";
+        for (int i = 0; i < 50 && !text.contains("{key=value}"); i++) {
+            Thread.sleep(100);
+            text = Files.readString(log);
+        }
+        assertTrue(text, text.contains("Server socket is opened"));
+        assertTrue(text, text.contains("{key=value} {}"));
+    }
+
+    @Test
+    public void onRequestAnswerReachesClientAndExceptionIsThrown() throws Exception {
+        int port = freePort();
+        Server server = new Server(new File(folder.getRoot(), "echo").getPath(), port) {
+            @Override
+            protected Data onRequest(Data request) {
+                if (request.containsKey("fail")) {
+                    return new Data(new ServerException("refused: " + request.get("fail")));
+                }
+                return new Data("echo", request.get("value"));
+            }
+        };
+        startDaemon(server::work);
+
+        assertEquals(new Data("echo", 42), transfer(port, new Data("value", 42)));
+        try {
+            transfer(port, new Data("fail", "x"));
+            fail("ServerException expected");
+        } catch (ServerException e) {
+            assertEquals("refused: x", e.getMessage());
+        }
+    }
+}
