@@ -1,8 +1,8 @@
 package com.synotia.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.IOException;
@@ -79,11 +79,7 @@ public class ServerTest {
         startDaemon(server::work);
 
         assertEquals(new Data("echo", 42), transfer(port, new Data("value", 42)));
-        try {
-            transfer(port, new Data("fail", "x"));
-            fail("ServerException expected");
-        } catch (ServerException e) {
-            assertEquals("refused: x", e.getMessage());
-        }
+        ServerException e = assertThrows(ServerException.class, () -> transfer(port, new Data("fail", "x")));
+        assertEquals("refused: x", e.getMessage());
     }
 }
