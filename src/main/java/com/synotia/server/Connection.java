@@ -20,8 +20,12 @@ public class Connection implements AutoCloseable {
             socket.setSoTimeout(60 * 1000);
             output = new ObjectOutputStream(socket.getOutputStream());
             input = new ObjectInputStream(socket.getInputStream());
+            input.setObjectInputFilter(Server.REQUEST_FILTER);
         } catch (UnknownHostException e) {
             throw new IOException(e);
+        } catch (IOException e) {
+            if (socket != null) socket.close();
+            throw e;
         }
     }
 

@@ -11,7 +11,7 @@ public class Server {
 
     private static final int TIMEOUT = 60 * 1000;
 
-    private static final ObjectInputFilter REQUEST_FILTER =
+    static final ObjectInputFilter REQUEST_FILTER =
             ObjectInputFilter.Config.createFilter("java.lang.*;java.util.*;com.synotia.**;!*");
 
     private final String name;
@@ -73,7 +73,7 @@ public class Server {
                     new Thread() {
                         @Override
                         public void run() {
-                            try {
+                            try (socket) {
                                 onConnect(socket);
                             } catch (IOException e) {
                                 println(e);

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.net.ConnectException;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -73,6 +75,9 @@ public class ServerTest {
                 if (request.containsKey("fail")) {
                     return new Data(new ServerException("refused: " + request.get("fail")));
                 }
+                if (request.containsKey("file")) {
+                    return new Data("file", new File("x"));
+                }
                 return new Data("echo", request.get("value"));
             }
         };
@@ -81,5 +86,19 @@ public class ServerTest {
         assertEquals(new Data("echo", 42), transfer(port, new Data("value", 42)));
         ServerException e = assertThrows(ServerException.class, () -> transfer(port, new Data("fail", "x")));
         assertEquals("refused: x", e.getMessage());
+        assertThrows(InvalidClassException.class, () -> transfer(port, new Data("file", "x")));
+    }
+
+    @Test
+    public void malformedRequestClosesConnection() throws Exception {
+        int port = freePort();
+        startDaemon(new Server(new File(folder.getRoot(), "bad").getPath(), port)::work);
+        transfer(port, new Data());
+        try (Socket socket = new Socket("localhost", port)) {
+            socket.setSoTimeout(5000);
+            socket.getOutputStream().write("not a request".getBytes());
+            socket.shutdownOutput();
+            assertEquals(-1, socket.getInputStream().read());
+        }
     }
 }
