@@ -31,13 +31,14 @@ public class Request {
         url.deleteCharAt(url.length()-1);
         HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
         connection.connect();
-        Scanner scanner = new Scanner(connection.getInputStream());
-        ArrayList<String> array = new ArrayList<>();
-        while(scanner.hasNextLine()) {
-            String line = scanner.nextLine();
-            if(line.equals("<br />")) throw new HostingException(scanner.nextLine());
-            else array.add(line);
+        try (Scanner scanner = new Scanner(connection.getInputStream())) {
+            ArrayList<String> array = new ArrayList<>();
+            while(scanner.hasNextLine()) {
+                String line = scanner.nextLine();
+                if(line.equals("<br />")) throw new HostingException(scanner.nextLine());
+                else array.add(line);
+            }
+            return array.toArray(new String[array.size()]);
         }
-        return array.toArray(new String[array.size()]);
     }
 }
