@@ -17,7 +17,7 @@ public class Connection implements AutoCloseable {
     public Connection(String ip, int port) throws IOException {
         try {
             socket = new Socket(ip, port);
-            socket.setSoTimeout(60 * 1000);
+            socket.setSoTimeout(Server.TIMEOUT);
             output = new ObjectOutputStream(socket.getOutputStream());
             input = new ObjectInputStream(socket.getInputStream());
             input.setObjectInputFilter(Server.REQUEST_FILTER);

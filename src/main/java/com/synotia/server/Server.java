@@ -9,7 +9,7 @@ import java.net.Socket;
 
 public class Server {
 
-    private static final int TIMEOUT = 60 * 1000;
+    static final int TIMEOUT = 60 * 1000;
 
     static final ObjectInputFilter REQUEST_FILTER =
             ObjectInputFilter.Config.createFilter("java.lang.*;java.util.*;com.synotia.**;!*");
