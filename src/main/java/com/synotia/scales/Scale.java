@@ -47,7 +47,7 @@ public class Scale {
      * @return Массив записей.
      */
     public Record[] getNextRecords() throws IOException, ScaleNotExistsException, WrongPINException, HostingException {
-        String[] records = ScalesConnection.connect("name", name, "pin", pin, "size", ""+size, "page", ""+(page));
+        String[] records = ScalesConnection.connect("name", name, "pin", pin, "size", ""+size, "page", ""+page);
         Record[] result = new Record[records.length];
         for(int i = 0; i<records.length; i++)
             result[i] = new Record(records[i]);
